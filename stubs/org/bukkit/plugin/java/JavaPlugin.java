@@ -31,9 +31,9 @@ public abstract class JavaPlugin {
     }
 
     public void saveDefaultConfig() {
-        try {
+        try (InputStream in = getClass().getResourceAsStream("/config.yml")) {
             Files.createDirectories(configFile.getParent());
-            if (!Files.exists(configFile)) Files.copy(getClass().getResourceAsStream("/config.yml"), configFile);
+            if (!Files.exists(configFile)) Files.copy(in, configFile);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

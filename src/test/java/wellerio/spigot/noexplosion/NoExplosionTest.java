@@ -38,7 +38,7 @@ class NoExplosionTest {
     }
 
     String blast(Entity entity) {
-        EntityExplodeEvent event = new EntityExplodeEvent(entity, new ArrayList<>(List.of(new Block(STONE, loc))), 1);
+        var event = new EntityExplodeEvent(entity, new ArrayList<>(List.of(new Block(STONE, loc))), 1);
         cancelled(event);
         return event.blockList().size() + "/" + event.getYield();
     }
@@ -62,7 +62,7 @@ class NoExplosionTest {
 
     @Test
     void tntIsCancelledOrGetsTheFuse() throws Exception {
-        TNTPrimed tnt = new TNTPrimed(loc);
+        var tnt = new TNTPrimed(loc);
         assertTrue(cancelled(new ExplosionPrimeEvent(tnt)));
         set("block-tnt: false\ntnt-fuse-ticks: 20");
         assertFalse(cancelled(new ExplosionPrimeEvent(tnt)));
