@@ -16,16 +16,14 @@ public class Example {
         plugin.onEnable();
         Location loc = new Location(() -> "world", 10, 64, -20);
         TNTPrimed tnt = new TNTPrimed(loc);
-        BlockExplodeEvent bed = new BlockExplodeEvent(new Block(Material.RED_BED, loc));
-        ExplosionPrimeEvent prime = new ExplosionPrimeEvent(tnt);
+        BlockExplodeEvent bed = new BlockExplodeEvent(new Block(Material.AIR, loc), new Block(Material.RED_BED, loc));
+        EntitySpawnEvent spawn = new EntitySpawnEvent(tnt);
         List<Block> blocks = new ArrayList<>(List.of(new Block(Material.STONE, loc)));
         EntityExplodeEvent creeper = new EntityExplodeEvent(new Creeper(loc, false), blocks, 1);
-        List.of(bed, prime, creeper).forEach(plugin.getServer().getPluginManager()::callEvent);
+        List.of(bed, spawn, creeper).forEach(plugin.getServer().getPluginManager()::callEvent);
         System.out.println("Bed cancelled: " + bed.isCancelled());
-        System.out.println("TNT cancelled: " + prime.isCancelled() + ", fuse: " + tnt.getFuseTicks());
+        System.out.println("TNT cancelled: " + spawn.isCancelled() + ", fuse: " + tnt.getFuseTicks());
         System.out.println("Creeper blocks left: " + blocks.size() + ", yield: " + creeper.getYield());
-        if (!plugin.onCommand(System.out::println, new Command(), "noexplosion", args)) {
-            System.out.println(((Map<?, ?>) ((Map<?, ?>) yml.get("commands")).get("noexplosion")).get("usage"));
-        }
+        System.out.println("Command handled: " + plugin.onCommand(System.out::println, new Command(), "noexplosion", args));
     }
 }

@@ -2,5 +2,5 @@
 package org.bukkit;
 
 public enum Material {
-    STONE, RED_BED, RESPAWN_ANCHOR
+    AIR, STONE, RED_BED, RESPAWN_ANCHOR
 }

@@ -34,7 +34,7 @@ class NoExplosionTest {
     }
 
     boolean cancelled(Material type) {
-        return cancelled(new BlockExplodeEvent(new Block(type, loc)));
+        return cancelled(new BlockExplodeEvent(new Block(AIR, loc), new Block(type, loc)));
     }
 
     String blast(Entity entity) {
@@ -63,9 +63,9 @@ class NoExplosionTest {
     @Test
     void tntIsCancelledOrGetsTheFuse() throws Exception {
         var tnt = new TNTPrimed(loc);
-        assertTrue(cancelled(new ExplosionPrimeEvent(tnt)));
+        assertTrue(cancelled(new EntitySpawnEvent(tnt)));
         set("block-tnt: false\ntnt-fuse-ticks: 20");
-        assertFalse(cancelled(new ExplosionPrimeEvent(tnt)));
+        assertFalse(cancelled(new EntitySpawnEvent(tnt)));
         assertEquals(20, tnt.getFuseTicks());
     }
 
@@ -94,7 +94,7 @@ class NoExplosionTest {
         set(Files.readString(config).replace("enable: false", "enable: true"));
         cancelled(RED_BED);
         set("block-tnt: false\ndebug: {enable: true, show-coordinates: false, messages: {tnt-primed: '&e{tnt-fuse-ticks} {damage-value} {x}'}}");
-        cancelled(new ExplosionPrimeEvent(new TNTPrimed(loc)));
+        cancelled(new EntitySpawnEvent(new TNTPrimed(loc)));
         cancelled(RESPAWN_ANCHOR);
         String reply = "NoExplosion config reloaded.";
         assertEquals(List.of(reply, "\u00a7aBed blocked w 1 2 3", reply, "\u00a7e80 6.0 \u200b**\u200b*", ""), out);

@@ -11,7 +11,7 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.BlockExplodeEvent;
 import org.bukkit.event.entity.EntityExplodeEvent;
-import org.bukkit.event.entity.ExplosionPrimeEvent;
+import org.bukkit.event.entity.EntitySpawnEvent;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class Check implements Listener {
@@ -43,7 +43,7 @@ public class Check implements Listener {
     /* ################### 床/重生锚爆炸处理 ################### */
     @EventHandler
     public void onBlockExplode(BlockExplodeEvent event) {
-        Material blockType = event.getBlock().getType();
+        Material blockType = event.getExplodedBlockState().getType();
 
         // 床爆炸处理
         if (blockBed && isBed(blockType)) {
@@ -69,7 +69,7 @@ public class Check implements Listener {
 
     /* ################### TNT处理 ################### */
     @EventHandler
-    public void onTNTPrime(ExplosionPrimeEvent event) {
+    public void onTNTPrime(EntitySpawnEvent event) {
         Entity entity = event.getEntity();
         if (entity.getType() == EntityType.PRIMED_TNT) {
             if (blockTNT) {

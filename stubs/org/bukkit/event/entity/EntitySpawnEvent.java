@@ -4,10 +4,10 @@ package org.bukkit.event.entity;
 import org.bukkit.entity.Entity;
 import org.bukkit.event.Event;
 
-public class ExplosionPrimeEvent extends Event {
+public class EntitySpawnEvent extends Event {
     private final Entity entity;
 
-    public ExplosionPrimeEvent(Entity entity) {
+    public EntitySpawnEvent(Entity entity) {
         this.entity = entity;
     }
 
