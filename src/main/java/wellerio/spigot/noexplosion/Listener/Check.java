@@ -208,7 +208,7 @@ public class Check implements Listener {
 
     /* ################### 占位符解析 ################### */
     private String parsePlaceholders(String text, Location loc) {
-        // With showCoordinates off, each coordinate is replaced by a fixed mask instead of its
+        // With showCoords off, each coordinate is replaced by a fixed mask instead of its
         // block number.
         return text.replace("{world}", loc.getWorld().getName())
                 .replace("{x}", showCoords ? String.valueOf(loc.getBlockX()) : "\u200b**\u200b*")
